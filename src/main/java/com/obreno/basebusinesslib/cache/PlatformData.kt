@@ -1,0 +1,5 @@
+package com.obreno.basebusinesslib.cache
+
+data class PlatformData(
+		var platforms: List<PlatformBean>?
+)

@@ -1,0 +1,5 @@
+package com.obreno.basebusinesslib.publicbiz
+
+interface OnBindingItemClickListener<T> {
+    fun onItemClick(data: T)
+}

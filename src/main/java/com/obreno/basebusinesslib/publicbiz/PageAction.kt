@@ -1,0 +1,5 @@
+package com.obreno.basebusinesslib.publicbiz
+
+interface PageAction {
+    fun goBack()
+}
