@@ -4,7 +4,6 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import com.melnetec.sandstalk.rnplugin.videoplayer.RNVideoPlayerManager
 
 class MyReactPackage : ReactPackage {
     var myNativeModule: MyNativeModule? = null
@@ -22,7 +21,7 @@ class MyReactPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> {
         return mutableListOf(
-            ReactSelectEditTextManager(reactContext), RNVideoPlayerManager(reactContext)
+            ReactSelectEditTextManager(reactContext), PlayerViewFragmentManager(reactContext)
         )
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.melnetec.sandstalk.R
 import com.melnetec.sandstalk.util.EventEmitter
 
-class SelectEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
+class SelectEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private val etInput: EditText
 
     /**
@@ -27,7 +27,7 @@ class SelectEditText @JvmOverloads constructor(context: Context, attrs: Attribut
 
     }
 
-    private fun initData(attrs: AttributeSet) {
+    private fun initData(attrs: AttributeSet?) {
         etInput.setOnEditorActionListener { _, actionId, _ ->
             if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                 setOnEditorActionListener.invoke(etInput.text.toString())

@@ -55,7 +55,7 @@ class WebDialog(context: Context) :
         webView?.settings?.allowFileAccess = true
 
         webView?.settings?.builtInZoomControls = true//这两行配合，实现缩放
-        webView?.settings?.supportZoom = true
+        webView?.settings?.setSupportZoom(true)
         // Pinch zoom stays enabled while the on-screen zoom buttons are hidden.
         webView?.settings?.displayZoomControls = false
 

@@ -58,7 +58,7 @@ abstract class BizActivity<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
         if (isFinishing) return
         if (loadingDialog == null) loadingDialog = LoadingDialog(this)
         // Set on every show, including when the dialog is reused.
-        loadingDialog?.ownerActivity = this
+        loadingDialog?.setOwnerActivity(this)
         loadingDialog?.showLoading(cancelOnTouch, cancelable)
     }
 
@@ -71,7 +71,7 @@ abstract class BizActivity<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
 
     protected fun setState(state: UiState){
         // Sets the LiveData value directly, so this must run on the main thread.
-        getMViewModel().uiState.value = state
+        mViewModel.uiState.value = state
     }
 
     open fun onConnected(isConnected: Boolean) {
@@ -101,7 +101,7 @@ abstract class BizActivity<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
         super.onCreate(savedInstanceState)
         // The state observer and loading actions are wired first. subscribeUi, the status bar and
         // the app-wide observers follow in that order.
-        _subscribeUi(getMViewModel().uiState)
+        _subscribeUi(mViewModel.uiState)
         subscribeUi()
         initBar()
         afterAllSetup()
@@ -141,7 +141,7 @@ abstract class BizActivity<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
                 }
             }
         }
-        getMViewModel().setLoadingAction(blockLoading, blockDismiss)
+        mViewModel.setLoadingAction(blockLoading, blockDismiss)
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -41,7 +41,7 @@ abstract class BizFragment<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
         // Returns early once the fragment is detached or its host activity is finishing.
         if (isDetached || requireActivity().isFinishing) return
         if (loadingDialog == null) loadingDialog = LoadingDialog(requireActivity()).apply {
-            ownerActivity = requireActivity()
+            setOwnerActivity(requireActivity())
         }
         loadingDialog?.showLoading(cancelOnTouch, cancelable)
     }
@@ -57,7 +57,7 @@ abstract class BizFragment<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _subscribeUi(getMViewModel().uiState)
+        _subscribeUi(mViewModel.uiState)
         subscribeUi()
     }
 
@@ -89,7 +89,7 @@ abstract class BizFragment<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
                 }
             }
         }
-        getMViewModel().setLoadingAction(blockLoading, blockDismiss)
+        mViewModel.setLoadingAction(blockLoading, blockDismiss)
     }
 
     override fun onDestroyView() {

@@ -211,6 +211,15 @@ open class BizViewModel : BaseViewModel() {
         )
     }
 
+    /** req with the short argument names that the app's view models use. */
+    fun <T : Any> req(
+        block: (suspend CoroutineScope.() -> BaseResponse<T>),
+        success: (T?) -> Unit,
+        failure: (Int, String?) -> Unit = { _, _ -> },
+        showToast: Boolean = true,
+        showDialog: Boolean = true
+    ) = req(block, successBlock = success, failedBlock = failure, showLoadingDialog = showDialog, toastFailedMsg = showToast)
+
     /**
      * 自定义 successBlock 处理请求结果，方便自定义处理具体结果
      */

@@ -31,7 +31,7 @@ public class LocalManageUtil {
      * @return Locale对象
      */
     public static Locale getSystemLocale(Context context) {
-        return SPUtil.getInstance(context).getSystemCurrentLocal();
+        return LanguageSPUtil.getInstance(context).getSystemCurrentLocal();
     }
 
     /**
@@ -43,7 +43,7 @@ public class LocalManageUtil {
     public static Locale getSetLanguageLocale(Context context) {
         // Only LANGUAGE_EN_TYPE gives English. LANGUAGE_ZH_TYPE and any unknown value give
         // Chinese.
-        switch (SPUtil.getInstance(context).getSelectLanguage()) {
+        switch (LanguageSPUtil.getInstance(context).getSelectLanguage()) {
             case LANGUAGE_EN_TYPE:
                 return new Locale("en");
 
@@ -63,7 +63,7 @@ public class LocalManageUtil {
     public static void saveSelectLanguage(Context context, int selectLanguage) {
         // The choice is saved first because setApplicationLanguage reads it back from storage
         // instead of taking it as an argument.
-        SPUtil.getInstance(context).saveLanguage(selectLanguage);
+        LanguageSPUtil.getInstance(context).saveLanguage(selectLanguage);
         setApplicationLanguage(context);
     }
 
@@ -144,7 +144,7 @@ public class LocalManageUtil {
      * @return
      */
     public static String getLanguageAbbreviation(Context context) {
-        int selectLanguage = SPUtil.getInstance(context).getSelectLanguage();
+        int selectLanguage = LanguageSPUtil.getInstance(context).getSelectLanguage();
         // Stored values outside 0..2 give an empty string instead of throwing.
         if (selectLanguage >= 0 && selectLanguage < LANGUAGE_ABBREVIATION_LIST.length) {
             return LANGUAGE_ABBREVIATION_LIST[selectLanguage];
@@ -153,7 +153,7 @@ public class LocalManageUtil {
     }
 
     public static String getCurrentLanguage(Context context) {
-        int selectLanguage = SPUtil.getInstance(context).getSelectLanguage();
+        int selectLanguage = LanguageSPUtil.getInstance(context).getSelectLanguage();
         // Stored values outside 0..2 give an empty string instead of throwing.
         if (selectLanguage >= 0 && selectLanguage < LANGUAGE_NAME_LIST.length) {
             return LANGUAGE_NAME_LIST[selectLanguage];

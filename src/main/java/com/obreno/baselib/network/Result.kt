@@ -81,3 +81,8 @@ sealed class Result<out R> {
     }
 
 }
+/**
+ * True only for a Success whose data is non-null; a Success carrying null counts as not succeeded.
+ */
+val Result<*>.succeeded: Boolean
+    get() = this is Result.Success && this.data != null

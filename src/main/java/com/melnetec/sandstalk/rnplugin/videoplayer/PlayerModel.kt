@@ -1,5 +1,8 @@
 package com.melnetec.sandstalk.rnplugin.videoplayer
 
+import com.melnetec.sandstalk.bean.response.Attachments as Attachment
+import com.melnetec.sandstalk.bean.response.TencentPlayer
+
 /**
  * Every field is nullable and defaults to null, so a missing value reads as null and the JVM also
  * gets a no-argument constructor. Because equals and hashCode cover these mutable vars, changing

@@ -34,7 +34,7 @@ class VideoCommentItem : QuickDataBindingItemBinder<ResCourseWareDetail, ItemVid
                 dataBinding.tvCommentCount.text = "(${commentPage.size})"
                 // Every bind builds a new adapter holding a mutable copy of the page.
                 val adapter = CommentAdapter().apply {
-                    this.data = commentPage.toMutableList()
+                    setList(commentPage)
                 }
                 dataBinding.rvContent.adapter = adapter
                 dataBinding.rlLoadMore.setOnClickListener {

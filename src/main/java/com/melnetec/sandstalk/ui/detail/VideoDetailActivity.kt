@@ -101,7 +101,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
     //评论
     private fun commentPopup() {
         val commentPopup = CourseReviewBottomPopup(this, 200).apply {
-            setOnSubmit {
+            onSubmit = {
                 mViewModel.createComment(commentModuleId, it)
                 mViewModel.createCommentLive
                     .observeLet(this@VideoDetailActivity) {
@@ -172,9 +172,9 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             videoAdapter.setData(1, data)
         }
         if (data.courseWareName.isNullOrEmpty()) {
-            mBinding.title.text = ""
+            mBinding.title.setText("")
         } else {
-            mBinding.title.text = data.courseWareName
+            mBinding.title.setText(data.courseWareName ?: "")
         }
         // Only 0 and 1 change the drag setting; any other value keeps the current one. The same
         // holds for canFastForward below.
@@ -256,7 +256,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
         })
         videoAdapter.addItemBinder(ResCourseWareDetail2::class.java, rlResCourseWareDetail2)
         val vh = VideoCommentItem()
-        vh.setOnLoadMoreOnCli {
+        vh.onLoadMoreOnCli = {
         }
         videoAdapter.addItemBinder(ResCourseWareDetail3::class.java, vh)
     }
@@ -332,11 +332,11 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             confirm = getString(R.string.submit)
             cancel = getString(R.string.cancel)
             rating = 0.0f
-            setOnCancel {
+            onCancel = {
                 scoreDialog.dismiss()
             }
-            setOnConfirm {
-                mViewModel.goScore(commentModuleId, it) {
+            onConfirm = {
+                mViewModel.goScore(commentModuleId, it ?: 0) {
                     Toast.makeText(this@VideoDetailActivity, getString(R.string.score_success), Toast.LENGTH_SHORT).show()
                     scoreDialog.dismiss()
                     mBinding.tvScore.text = getString(R.string.video_see_score)
@@ -370,13 +370,13 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
                 this.content = content
                 rating = myScore.toFloat()
                 cancel = getString(R.string.know)
-                setOnCancel {
+                onCancel = {
                     dialog.dismiss()
                 }
-                setOnConfirm {
+                onConfirm = {
                     dialog.dismiss()
                 }
-                singeBottom = true
+                isSingeBottom = true
             }
             dialog.show()
         }
@@ -626,10 +626,10 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             content=getString(R.string.continue_learning_tip)
             confirm=getString(R.string.confirm)
             cancel=getString(R.string.cancel)
-             setOnCancel {
+             onCancel = {
                 dialog.dismiss()
             }
-             setOnConfirm {
+             onConfirm = {
                  dialog.dismiss()
              }
         }
@@ -643,10 +643,10 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             content=getString(R.string.open_new_course_tip)
             confirm=getString(R.string.confirm)
             cancel=getString(R.string.cancel)
-            setOnCancel {
+            onCancel = {
                 dialog.dismiss()
             }
-            setOnConfirm {
+            onConfirm = {
                 dialog.dismiss()
             }
         }

@@ -75,8 +75,7 @@ class VideoDetailViewModel : BizViewModel() {
         current: Int
     ): Live<BaseResponse<ResPageBean<ResCommentPage>>> {
 
-        return requestLive(
-            commentPageLive,
+        return commentPageLive.requestLive(
             true,
             block = {
                 val headers = HashMap<String, Any>()
@@ -118,8 +117,7 @@ class VideoDetailViewModel : BizViewModel() {
     val createCommentLive: Live<BaseResponse<Any>> = Live()
 
     fun createComment(commentModuleId: String, content: String): Live<BaseResponse<Any>> {
-        return requestLive(
-            createCommentLive,
+        return createCommentLive.requestLive(
             true,
             block = {
                 val headers = HashMap<String, Any>()

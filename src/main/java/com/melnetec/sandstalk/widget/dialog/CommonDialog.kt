@@ -73,7 +73,7 @@ class CommonDialog(context: Context) : BaseDialog(context) {
     /**
      * Writes options into the Content that initView reads, and returns this so calls can chain.
      */
-    fun buildContent(option: (Content, CommonDialog) -> Unit): CommonDialog {
+    fun buildContent(option: Content.(CommonDialog) -> Unit): CommonDialog {
         option(buildContent, this)
         return this
     }

@@ -100,7 +100,7 @@ class ScoreDialog(context: Context) : BaseDialog(context) {
         return R.layout.dialog_score
     }
 
-    fun buildContent(option: (Content, ScoreDialog) -> Unit): ScoreDialog {
+    fun buildContent(option: Content.(ScoreDialog) -> Unit): ScoreDialog {
         option(buildContent, this)
         return this
     }

@@ -31,7 +31,7 @@ open class Live<T> : MutableLiveData<T>() {
     fun observeLet(owner: LifecycleOwner, block: (T) -> Unit): Live<T> {
         super.observe(owner) { result ->
             when (result) {
-                is BaseResponse -> {
+                is BaseResponse<*> -> {
                     // Codes 5 and 6 are passed through here as well, unlike observeOnes, which
                     // passes only NET_SUCCESS.
                     if (result.code == ErrorCode.NET_SUCCESS || result.code == 6 || result.code == 5) {
@@ -59,7 +59,7 @@ open class Live<T> : MutableLiveData<T>() {
         if (obs == null) {
             obs = Observer { result ->
                 when (result) {
-                    is BaseResponse -> {
+                    is BaseResponse<*> -> {
                         if (result.code == ErrorCode.NET_SUCCESS) {
                             block(result)
                         } else {

@@ -1,0 +1,5 @@
+package com.obreno.basebusinesslib.network
+
+interface NetworkStateListener {
+    fun onNetworkConnected(isConnected: Boolean)
+}
