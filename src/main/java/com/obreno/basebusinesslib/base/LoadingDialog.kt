@@ -12,7 +12,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.layout_loading)
+        setContentView(R.layout.layout_loading_view_in_dialog)
         setCanceledOnTouchOutside(false)
     }
 
