@@ -30,7 +30,7 @@ class VideoCommentItem : QuickDataBindingItemBinder<ResCourseWareDetail, ItemVid
             commentPage?.isNotEmpty() == true -> {
                 dataBinding.llNocontent.setVisible(false)
                 dataBinding.rvContent.setVisible(true)
-                // Shows the size of this page only, e.g. 10 loaded comments display "(10)".
+                // Shows the number of comments loaded so far, e.g. 10 loaded comments display "(10)".
                 dataBinding.tvCommentCount.text = "(${commentPage.size})"
                 // Every bind builds a new adapter holding a mutable copy of the page.
                 val adapter = CommentAdapter().apply {

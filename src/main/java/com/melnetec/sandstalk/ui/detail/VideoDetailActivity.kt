@@ -1,6 +1,9 @@
 package com.melnetec.sandstalk.ui.detail
 
+import android.app.DownloadManager
+import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -9,7 +12,6 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.melnetec.sandstalk.R
 import com.melnetec.sandstalk.bean.VideoDetailParams
-import com.melnetec.sandstalk.bean.response.Attachments
 import com.melnetec.sandstalk.bean.response.ResCourseWareDetail
 import com.melnetec.sandstalk.bean.response.ResCourseWareDetail1
 import com.melnetec.sandstalk.bean.response.ResCourseWareDetail2
@@ -160,8 +162,6 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
     private fun setTab() {
         // Nothing is done until the detail has loaded.
         val data = mViewModel.detail.value ?: return
-        data.canDownloadAttachment = 1
-        data.attachments = test()
         videoAdapter.setData(0, data)
         // The tab and the adapter item at index 1 are removed together so that tab positions keep
         // matching list positions. After the removal, the comments item moves to index 1.
@@ -198,7 +198,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
         }
         // A learningDuringTime of 0 shows the start button. Any other value, including null, shows
         // rlStart.
-        if (data.learningDuringTime==0) {
+        if (data.learningDuringTime?.toInt() == 0) {
             //课程学习状态
             mBinding.tvStart.setVisible(true)
             mBinding.rlStart.setVisible(false)
@@ -207,17 +207,6 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             mBinding.rlStart.setVisible(true)
 
         }
-    }
-
-    // TODO 假数据
-    private fun test(): List<Attachments> {
-        val list = ArrayList<Attachments>()
-        val attachments = Attachments()
-        attachments.name = "测试"
-        attachments.previewURL =
-            "https://cos.files.example/STS_MGT-7657e704-01bd-49da-a7e1-a8699c5de6f0167722137167520230201_%E5%B7%B4%E8%A5%BFJMS_%E5%BC%80%E6%94%BE%E5%B9%B3%E5%8F%B0%E4%B8%8B%E5%8D%95.pdf?ci-process=doc-preview&copyable=0&htmlhorizontal=100&htmlwaterword=YWRtaW4gIDIwMjMtMDItMjg&dsttype=html&htmlvertical=200&htmlfillstyle=cmdiYSgxOTIsMTkyLDE5MiwwLjQp&sign=q-sign-algorithm%3Dsha1%26q-ak%3DYOUR_SECRET_ID%26q-sign-time%3D1677552584%3B1677559784%26q-key-time%3D1677552584%3B1677559784%26q-header-list%3D%26q-url-param-list%3Dci-process%3Bdsttype%26q-signature%3DYOUR_SIGNATURE"
-        list.add(attachments)
-        return list
     }
 
     private fun initTab() {
@@ -243,8 +232,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
                 val webDialog = WebDialog(this@VideoDetailActivity)
                 webDialog.setOnItemClick(object : WebDialog.onItemClick {
                     override fun down() {
-                        /**TODO 下载点击*/
-                        toast("下载")
+                        downloadAttachment()
                     }
 
                 })
@@ -252,17 +240,19 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             }
 
             override fun downLoad() {
+                downloadAttachment()
             }
         })
         videoAdapter.addItemBinder(ResCourseWareDetail2::class.java, rlResCourseWareDetail2)
         val vh = VideoCommentItem()
         vh.onLoadMoreOnCli = {
+            mViewModel.commentPage(commentModuleId, currentPage + 1)
         }
         videoAdapter.addItemBinder(ResCourseWareDetail3::class.java, vh)
     }
 
     private fun getProgress() {
-        if (mViewModel.detail.value?.learnStatus == 1) {
+        if (mViewModel.detail.value?.learnStatus == 2) {
             toast(getString(R.string.study_over_tips))
         } else {
             var curtime = 0L
@@ -309,7 +299,10 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
         mViewModel.commentPage(commentModuleId, current)
         mViewModel.commentPageLive
             .observeLet(this) {
-                val rlResCourseWareDetail3 = ResCourseWareDetail().apply { resCommentPage = it.data?.records }
+                // Page 1 replaces the comments shown; a later page ("load more") is added after them.
+                currentPage = it.data?.current ?: 1
+                val shown = (videoAdapter.data.last() as ResCourseWareDetail).resCommentPage.takeIf { currentPage > 1 }.orEmpty()
+                val rlResCourseWareDetail3 = ResCourseWareDetail().apply { resCommentPage = shown + it.data?.records.orEmpty() }
                 // size - 1 always addresses the comments item, whether or not the material item
                 // was removed.
                 videoAdapter.setData(videoAdapter.data.size - 1, rlResCourseWareDetail3)
@@ -320,6 +313,18 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             .serverError {_,it->
                 it.toastFail()
             }
+    }
+
+    //下载资料
+    private fun downloadAttachment() {
+        val attachment = mViewModel.detail.value?.attachments?.firstOrNull()
+        val url = attachment?.downLoadURL ?: return
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setTitle(attachment.name)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(url).lastPathSegment)
+        (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        toast(getString(R.string.downloading))
     }
 
     //打分
