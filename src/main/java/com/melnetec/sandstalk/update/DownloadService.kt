@@ -84,7 +84,7 @@ class DownloadService : Service() {
                 return
 
             if (TextUtils.isEmpty(url)) {
-                Toast.makeText(mContext, "下载链接不存在！", Toast.LENGTH_SHORT).show()
+                downLoadHandler.post { Toast.makeText(mContext, "下载链接不存在！", Toast.LENGTH_SHORT).show() }
                 return
             } else {
                 try {
@@ -134,7 +134,7 @@ class DownloadService : Service() {
                     downLoadHandler.postDelayed(QueryDownloadResultRunnable(), REQUEST_DELAY.toLong())
 
                 } catch (e: Exception) {
-                    Toast.makeText(mContext, "下载链接错误！", Toast.LENGTH_SHORT).show()
+                    downLoadHandler.post { Toast.makeText(mContext, "下载链接错误！", Toast.LENGTH_SHORT).show() }
                 }
             }
         }
@@ -294,9 +294,9 @@ class DownloadService : Service() {
             return false
         }
         val sofar_bytes =
-            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
         val total_bytes =
-            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
         if (!cursor.isClosed) {
             cursor.close()
         }
