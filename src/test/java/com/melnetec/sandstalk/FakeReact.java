@@ -8,6 +8,7 @@ import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactBridge;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.queue.MessageQueueThread;
@@ -16,6 +17,7 @@ import com.facebook.soloader.SoLoader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
@@ -65,6 +67,9 @@ public final class FakeReact {
                     return null;
             }
         }));
+        // Building the proxy ran React's static bridge init (its libraries "loaded" through the no-op
+        // wrapper); marked as not done, React's markers stay off the native code they would call.
+        ReflectionHelpers.setStaticField(ReactBridge.class, "sDidInit", false);
         return context;
     }
 
