@@ -4,7 +4,6 @@ package com.lxj.xpopup;
 import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.PopupInfo;
 
 /** Entry point: {@code new XPopup.Builder(context).autoOpenSoftInput(..).asCustom(popup).show()}. */
 public final class XPopup {
@@ -14,7 +13,8 @@ public final class XPopup {
 
     /** Collects the popup options and hands them to the popup given to {@link #asCustom}. */
     public static class Builder {
-        private final PopupInfo popupInfo = new PopupInfo();
+        private boolean autoOpenSoftInput;
+        private boolean autoFocusEditText;
 
         /** The popup itself carries its context, so the one given here is not kept. */
         public Builder(Context context) {
@@ -22,19 +22,20 @@ public final class XPopup {
 
         /** When true, the first EditText of the popup gets focus and the soft keyboard once shown. */
         public Builder autoOpenSoftInput(boolean autoOpenSoftInput) {
-            popupInfo.autoOpenSoftInput = autoOpenSoftInput;
+            this.autoOpenSoftInput = autoOpenSoftInput;
             return this;
         }
 
         /** When true, the first EditText of the popup gets focus once shown. */
         public Builder autoFocusEditText(boolean autoFocusEditText) {
-            popupInfo.autoFocusEditText = autoFocusEditText;
+            this.autoFocusEditText = autoFocusEditText;
             return this;
         }
 
         /** Applies the collected options to the popup and returns it, ready for show(). */
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.popupInfo = popupInfo;
+            popupView.autoOpenSoftInput = autoOpenSoftInput;
+            popupView.autoFocusEditText = autoFocusEditText;
             return popupView;
         }
     }

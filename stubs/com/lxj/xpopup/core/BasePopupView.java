@@ -23,8 +23,9 @@ public class BasePopupView extends FrameLayout {
 
     private static final int DIM_COLOR = Color.argb(0x7F, 0, 0, 0);
 
-    /** Options set by XPopup.Builder.asCustom; defaults when the popup is shown directly. */
-    public PopupInfo popupInfo = new PopupInfo();
+    /** Options set by XPopup.Builder.asCustom; off when the popup is shown directly. */
+    public boolean autoOpenSoftInput;
+    public boolean autoFocusEditText;
 
     /** Where the content sits inside the dim layer; subclasses change it. */
     int contentGravity = Gravity.CENTER;
@@ -77,7 +78,7 @@ public class BasePopupView extends FrameLayout {
         }
         setFocusableInTouchMode(true);
         requestFocus();
-        if (popupInfo.autoFocusEditText || popupInfo.autoOpenSoftInput) {
+        if (autoFocusEditText || autoOpenSoftInput) {
             post(this::focusFirstEditText);
         }
         return this;
@@ -113,7 +114,7 @@ public class BasePopupView extends FrameLayout {
             return;
         }
         editText.requestFocus();
-        if (popupInfo.autoOpenSoftInput) {
+        if (autoOpenSoftInput) {
             InputMethodManager imm = getContext().getSystemService(InputMethodManager.class);
             if (imm != null) {
                 imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
