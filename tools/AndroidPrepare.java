@@ -51,9 +51,11 @@ public class AndroidPrepare {
                     if (Files.exists(jar)) unzip(jar, classes, AndroidPrepare::isClassEntry);
             }
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res);
-            Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
-            if (m.find()) aarPackages.put(m.group(1), dir.resolve("R.txt"));
+            if (Files.isDirectory(res)) try (Stream<Path> entries = Files.list(res)) {
+                if (entries.findAny().isPresent()) resDirs.add(res);
+            }
+            String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
+            if (pkg != null) aarPackages.put(pkg, dir.resolve("R.txt"));
         }
 
         Path android = target.resolve("android"), gen = target.resolve("generated-sources/aapt");
@@ -76,9 +78,15 @@ public class AndroidPrepare {
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed; command in " + android.resolve("aapt-command.txt"));
 
         Set<String> own = new HashSet<>(Arrays.asList(extraPackages.split(":")));
-        Matcher pm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(base.resolve("src/main/AndroidManifest.xml")));
-        if (pm.find()) own.add(pm.group(1));
+        own.add(manifestPackage(base.resolve("src/main/AndroidManifest.xml")));
         writeAllR(android.resolve("R.txt"), aarPackages, own, gen);
+    }
+
+    static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
+
+    static String manifestPackage(Path manifest) throws IOException {
+        Matcher m = PACKAGE.matcher(Files.readString(manifest));
+        return m.find() ? m.group(1) : null;
     }
 
     static boolean isClassEntry(String name) {

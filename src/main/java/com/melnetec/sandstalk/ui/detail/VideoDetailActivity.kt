@@ -318,11 +318,11 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
     //下载资料
     private fun downloadAttachment() {
         val attachment = mViewModel.detail.value?.attachments?.firstOrNull()
-        val url = attachment?.downLoadURL ?: return
-        val request = DownloadManager.Request(Uri.parse(url))
+        val uri = Uri.parse(attachment?.downLoadURL ?: return)
+        val request = DownloadManager.Request(uri)
             .setTitle(attachment.name)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(url).lastPathSegment)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.lastPathSegment)
         (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         toast(getString(R.string.downloading))
     }
