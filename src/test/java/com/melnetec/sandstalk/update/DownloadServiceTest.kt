@@ -51,12 +51,16 @@ class DownloadServiceTest {
         return done()
     }
 
-    /** Starts the service as MyNativeModule does and waits for its download thread to enqueue or toast. */
+    /**
+     * Starts the service as MyNativeModule does and waits for its download thread to toast, or to enqueue
+     * and register its completion receiver (which it does after enqueueing).
+     */
     private fun start(url: String, name: String, ms: Long = 5000): DownloadService {
         val intent = Intent(app, DownloadService::class.java).putExtra("downLoadUrl", url).putExtra("downLoadName", name)
-        val before = downloads.requestCount to ShadowToast.shownToastCount()
+        val started = { shadowOf(app).registeredReceivers.size to ShadowToast.shownToastCount() }
+        val before = started()
         val service = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
-        waitFor(ms) { (downloads.requestCount to ShadowToast.shownToastCount()) != before }
+        waitFor(ms) { started() != before }
         return service
     }
 
