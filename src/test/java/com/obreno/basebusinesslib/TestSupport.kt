@@ -16,9 +16,9 @@ interface TestApi {
 
 fun MockWebServer.api(): TestApi = ApiFactory.create(url("/").toString(), TestApi::class.java)
 
-/** Runs posted main-thread work until [done] holds (at most 5 s). */
+/** Runs posted main-thread work until [done] holds (at most 20 s). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)

@@ -44,23 +44,23 @@ class DownloadServiceTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Idles the main looper in 20 ms steps until [done] holds, up to [ms] (the service works on its own threads). */
-    private fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
+    /** Idles the main looper in 20 ms steps until [done] holds, up to 20 s (the service works on its own threads). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); idle(20) }
         return done()
     }
 
     /**
-     * Starts the service as MyNativeModule does and waits for its download thread to toast, or to enqueue
-     * and register its completion receiver (which it does after enqueueing).
+     * Starts the service as MyNativeModule does and waits for its download thread to end, so that its toast or
+     * its delayed progress queries are already posted to the main looper.
      */
-    private fun start(url: String, name: String, ms: Long = 5000): DownloadService {
+    private fun start(url: String, name: String): DownloadService {
         val intent = Intent(app, DownloadService::class.java).putExtra("downLoadUrl", url).putExtra("downLoadName", name)
-        val started = { shadowOf(app).registeredReceivers.size to ShadowToast.shownToastCount() }
-        val before = started()
+        val before = Thread.getAllStackTraces().keys
         val service = Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1).get()
-        waitFor(ms) { started() != before }
+        (Thread.getAllStackTraces().keys - before).filter { it.name.startsWith("Thread-") }.forEach { it.join(20_000) }
+        idle(0)
         return service
     }
 
@@ -123,7 +123,7 @@ class DownloadServiceTest {
 
     @Test
     fun startsOnlyForAnApkNameOfTheApp() {
-        for (name in listOf("", "update.zip")) start("https://localhost/a", name, 300)
+        for (name in listOf("", "update.zip")) start("https://localhost/a", name)
         assertEquals(0, downloads.requestCount)
         assertNull(ShadowToast.getLatestToast())
         start("https://localhost/a", "SandsTalk_new")

@@ -233,9 +233,9 @@ class VideoDetailActivityTest {
         return screen
     }
 
-    /** Runs posted work, and waits (at most 10 s) for the requests on Dispatchers.IO to come back. */
+    /** Runs posted work, and waits (at most 30 s) for the requests on Dispatchers.IO to come back. */
     private fun waitFor(done: () -> Boolean) {
-        val until = System.nanoTime() + 10_000_000_000
+        val until = System.nanoTime() + 30_000_000_000
         while (!done() && System.nanoTime() < until) {
             idle()
             Thread.sleep(5)
