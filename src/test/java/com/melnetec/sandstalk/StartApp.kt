@@ -48,7 +48,7 @@ class StartApp {
         assertEquals("简体中文", screen.text(R.id.lang))
         assertEquals("不同意" to "同意", screen.text(R.id.tvNo) to screen.text(R.id.tvOk))
         println("""
-            |== SandsTalk first screen: ${screen.agreement.javaClass.simpleName} (opened by ${screen.main.get().javaClass.simpleName})
+            |== Course-video learning app, first screen: ${screen.agreement.javaClass.simpleName} (opened by ${screen.main.get().javaClass.simpleName})
             |[language: ${screen.text(R.id.lang)} ▾]
             |${screen.text(R.id.tv1)}
             |${screen.text(R.id.tv2)}
