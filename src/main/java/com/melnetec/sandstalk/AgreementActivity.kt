@@ -101,8 +101,8 @@ class AgreementActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The dialog and its views are rebuilt on every resume. flag, showList and langDict are
-        // fields, so the chosen state survives.
+        // The dialog and its views are rebuilt on every resume (onPause dismisses the last one).
+        // flag, showList and langDict are fields, so the chosen state survives.
         dialog = MyDialog(this)
         dialog.setContentView(R.layout.dialog_layout)
 
@@ -158,6 +158,11 @@ class AgreementActivity : AppCompatActivity() {
         updateLangList()
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dialog.dismiss()
     }
 
     fun updateUI(){

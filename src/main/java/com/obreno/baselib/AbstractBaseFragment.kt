@@ -42,7 +42,7 @@ abstract class AbstractBaseFragment<VM : ViewModel, DB : ViewDataBinding> : Frag
         this.injectViewModel()
         // Inflated with no parent, so the root's layout_ attributes from the XML are not applied.
         mBinding = DataBindingUtil.inflate(inflater, layoutId(), null, false)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // Runs after mBinding is assigned, so setupUi can use it.
         setupUi()
         return mBinding.root

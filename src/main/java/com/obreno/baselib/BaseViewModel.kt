@@ -61,6 +61,7 @@ open class BaseViewModel : ViewModel() {
                         loadState.value = LoadState.Succeed()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        loadState.value = LoadState.Failed()
                         onHttpExceptionBlock.invoke(e)
                     }
                 }

@@ -14,7 +14,9 @@ import android.widget.TextView
 import com.melnetec.sandstalk.util.ActivityStateCall
 import com.melnetec.sandstalk.util.DefaultExceptionHandler
 import com.melnetec.sandstalk.util.SPUtil
+import com.melnetec.sandstalk.view.MyDialog
 import com.obreno.basebusinesslib.utils.LanguageSPUtil
+import androidx.test.platform.app.InstrumentationRegistry
 import com.obreno.basebusinesslib.widget.TitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +111,13 @@ class AgreementTest {
         assertEquals(listOf(
             "用户协议" to "https://docs.example/content?consultativeCode=XYBM4JZ8CE2AQJ",
             "隐私政策" to "https://docs.example/content?consultativeCode=XYBM18FTXGCY9G"), pages)
+
+        // Back from a page the screen resumes and shows its dialog once.
+        InstrumentationRegistry.getInstrumentation().apply {
+            callActivityOnPause(screen.agreement)
+            callActivityOnResume(screen.agreement)
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is MyDialog && it.isShowing })
     }
 
     @Test

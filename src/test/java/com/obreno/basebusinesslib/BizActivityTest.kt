@@ -2,9 +2,12 @@ package com.obreno.basebusinesslib
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import com.melnetec.sandstalk.databinding.ItemVideoCommentBinding
 import com.obreno.basebusinesslib.base.BizActivity
+import com.obreno.basebusinesslib.base.BizFragment
 import com.obreno.basebusinesslib.base.BizViewModel
 import com.obreno.basebusinesslib.base.LoadingDialog
 import java.util.concurrent.TimeUnit
@@ -28,8 +31,23 @@ class CommentActivity : BizActivity<CommentViewModel, ItemVideoCommentBinding>()
     override fun setupUi() {}
 }
 
+class CommentFragment : BizFragment<CommentViewModel, ItemVideoCommentBinding>() {
+    override fun layoutId() = com.melnetec.sandstalk.R.layout.item_video_comment
+    override fun setupUi() {}
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BizActivityTest {
+
+    @Test
+    fun fragmentBindingLivesAsLongAsItsView() {
+        val manager = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager
+        val fragment = CommentFragment()
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = fragment.mBinding
+        manager.beginTransaction().detach(fragment).commitNow()
+        assertEquals(Lifecycle.State.DESTROYED, binding.lifecycleOwner!!.lifecycle.currentState)
+    }
 
     @Test
     fun startsWithViewModelAndBindingAndShowsLoadingWhileARequestRuns() {

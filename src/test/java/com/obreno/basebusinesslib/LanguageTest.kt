@@ -17,8 +17,10 @@ class LanguageTest {
         LocalManageUtil.saveSelectLanguage(app, LocalManageUtil.LANGUAGE_EN_TYPE)
         assertEquals(LocalManageUtil.LANGUAGE_EN_TYPE, LanguageSPUtil.getInstance(app).getSelectLanguage())
         assertEquals("en", LocalManageUtil.setLocal(app).resources.configuration.locales[0].language)
+        assertEquals("EN" to "English", LocalManageUtil.getLanguageAbbreviation(app) to LocalManageUtil.getCurrentLanguage(app))
 
         LocalManageUtil.saveSelectLanguage(app, LocalManageUtil.LANGUAGE_ZH_TYPE)
         assertEquals("zh", LocalManageUtil.setLocal(app).resources.configuration.locales[0].language)
+        assertEquals("CN" to "中文", LocalManageUtil.getLanguageAbbreviation(app) to LocalManageUtil.getCurrentLanguage(app))
     }
 }

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.obreno.basebusinesslib.base.BizViewModel
+import com.obreno.baselib.BaseViewModel
 import com.obreno.baselib.network.ApiFactory
 import com.obreno.baselib.network.BaseResponse
 import com.obreno.baselib.network.LoadState
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class RequestTest {
@@ -90,6 +92,21 @@ class RequestTest {
         assertEquals(listOf("fail -13 JsonSyntaxException"), req())
         val dead = MockWebServer().apply { start(); shutdown() }
         assertEquals(listOf("fail -12 $network"), req(ApiFactory.create(dead.url("/").toString(), TestApi::class.java)))
+
+        val plain = BaseViewModel()
+        plain.request(requestBlock = { throw IOException("down") }, successBlock = {})
+        awaitMain { plain.loadState.value is LoadState.Failed }
+    }
+
+    @Test
+    fun cookieStoreSendsBackTheServersCookie() {
+        server.enqueue(MockResponse().addHeader("Set-Cookie", "sid=42").setBody("""{"code":1,"data":"a"}"""))
+        answer("""{"code":1,"data":"b"}""")
+        val api = ApiFactory.create(server.url("/").toString(), TestApi::class.java, needCookieStore = true)
+        assertEquals(listOf("ok a"), req(api))
+        assertEquals(listOf("ok b"), req(api))
+        server.takeRequest()
+        assertEquals("sid=42", server.takeRequest().getHeader("Cookie"))
     }
 
     @Test

@@ -25,6 +25,10 @@ class StoresTest {
         UserInfoMk.setUser(null)
         assertEquals("", UserInfoMk.token)
         assertFalse(UserInfoMk.isLogin)
+
+        UserInfoMk.setUser(user)
+        UserInfoMk.logout()
+        assertFalse(UserInfoMk.isLogin)
     }
 
     @Test

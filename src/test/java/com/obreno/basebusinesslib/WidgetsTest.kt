@@ -1,7 +1,12 @@
 package com.obreno.basebusinesslib
 
+import android.app.Dialog
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.View
 import android.view.View.MeasureSpec
@@ -10,16 +15,24 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.obreno.basebusinesslib.widget.SearchView
+import com.obreno.basebusinesslib.widget.ShowDialogFragment
 import com.obreno.basebusinesslib.widget.StarfixTextView
 import com.obreno.basebusinesslib.widget.StepItemView
 import com.obreno.basebusinesslib.widget.StockTitleView
 import com.obreno.basebusinesslib.widget.TitleView
+import com.obreno.baselib.ext.togglePasswordVisible
+import com.obreno.baselib.utils.formatNumber
+import com.obreno.baselib.utils.formatPrice
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
@@ -76,5 +89,34 @@ class WidgetsTest {
         val star = StarfixTextView(activity, attrs(android.R.attr.text to "Name"))
         assertEquals("Name", star.text.toString())
         star.draw()
+    }
+
+    @Test
+    fun timedDialogFragmentClosesOnTheMainThreadAndSurvivesRecreation() {
+        val manager = activity.supportFragmentManager
+        val timed = ShowDialogFragment.newInstance(object : ShowDialogFragment.OnCallDialog {
+            override fun getDialog(fragmentActivity: Context?) = Dialog(fragmentActivity!!)
+        }, true)
+        timed.show(manager, "timed")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
+        assertTrue(timed.dialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNull(manager.findFragmentByTag("timed"))
+
+        // As the system restores it: no callback.
+        val restored = ShowDialogFragment()
+        restored.show(manager, "restored")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(restored.dialog!!.isShowing)
+    }
+
+    @Test
+    fun textHelpersKeepBadNumbersAndShowThePasswordWhenAsked() {
+        assertEquals("" to "abc", "".formatPrice() to "abc".formatNumber())
+        val input = EditText(activity).apply { setText("secret") }
+        input.togglePasswordVisible(true)
+        assertSame(HideReturnsTransformationMethod.getInstance(), input.transformationMethod)
+        input.togglePasswordVisible(false)
+        assertSame(PasswordTransformationMethod.getInstance(), input.transformationMethod)
     }
 }

@@ -135,8 +135,9 @@ class PlayerViewActivity : AppCompatActivity(), SuperPlayerView.OnSuperPlayerVie
 
     override fun onDestroy() {
         super.onDestroy()
-        // Release the player with the activity.
+        // Release the player and the embedded activities with the activity.
         mSuperPlayerView?.resetPlayer()
+        loaclActivityManager?.dispatchDestroy(isFinishing)
     }
 
     override fun onStartFloatWindowPlay() {}

@@ -184,6 +184,7 @@ class DownloadService : Service() {
                 }
             }
         }
+        c?.close()
     }
 
     fun getApkIcon(context: Context, apkPath: String?): Boolean {
@@ -209,7 +210,7 @@ class DownloadService : Service() {
         try {
             mContext.startActivity(installIntent)
         } catch (e: Exception) {
-
+            e.printStackTrace()
         }
     }
 
@@ -267,7 +268,7 @@ class DownloadService : Service() {
     private inner class QueryRunnable : Runnable {
         override fun run() {
             val flag = queryState()
-            if (flag) {
+            if (flag && downloadManager?.getUriForDownloadedFile(downloadId) == null) {
                 downLoadHandler.postDelayed(mQueryProgressRunnable!!, 100L)
             }
         }

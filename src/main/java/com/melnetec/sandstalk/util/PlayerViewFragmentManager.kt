@@ -87,12 +87,12 @@ class PlayerViewFragmentManager(private val reactContext: ReactApplicationContex
 
     fun setView() {
         val mSuperPlayerView = myFragment?.mSuperPlayerView
-        // Rotating 90° and sizing to the portrait screen makes the player fill the screen
+        // Rotating 90° and sizing to the screen's swapped sides makes the player fill the screen
         // sideways; each step does nothing while the fragment or its player view is null.
         mSuperPlayerView?.rotation = 90f
         val layoutParam = mSuperPlayerView?.layoutParams
-        layoutParam?.width = DensityUtil.getScreenWidthPx()
-        layoutParam?.height = DensityUtil.getScreenHeightPx()
+        layoutParam?.width = DensityUtil.getScreenHeightPx()
+        layoutParam?.height = DensityUtil.getScreenWidthPx()
         mSuperPlayerView?.layoutParams = layoutParam
         mSuperPlayerView?.switchPlayMode(SuperPlayerDef.PlayerMode.FULLSCREEN)
         mSuperPlayerView?.invalidate()
@@ -174,9 +174,10 @@ class PlayerViewFragmentManager(private val reactContext: ReactApplicationContex
 
     fun setupLayout(view: View) {
         // React Native does not lay out natively added children, so they are measured every frame;
-        // the callback re-posts itself and is never removed.
+        // the callback re-posts itself until the host activity is gone.
         Choreographer.getInstance().postFrameCallback(object : Choreographer.FrameCallback {
             override fun doFrame(frameTimeNanos: Long) {
+                if (reactContext.currentActivity == null) return
                 manuallyLayoutChildren(view)
                 view.viewTreeObserver.dispatchOnGlobalLayout()
                 Choreographer.getInstance().postFrameCallback(this)

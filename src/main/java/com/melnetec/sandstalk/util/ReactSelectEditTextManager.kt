@@ -24,9 +24,10 @@ class ReactSelectEditTextManager(reactContext: ReactApplicationContext) :
     }
 
     @ReactProp(name = "color")
-    fun setColor(view: View, color: String) {
+    fun setColor(view: View, color: String?) {
         // parseColor accepts #RRGGBB, #AARRGGBB or a color name and throws
-        // IllegalArgumentException otherwise; it sets the background, not the text color.
-        view.setBackgroundColor(Color.parseColor(color))
+        // IllegalArgumentException otherwise; it sets the background, not the text color. A
+        // removed color leaves the background clear.
+        view.setBackgroundColor(if (color == null) Color.TRANSPARENT else Color.parseColor(color))
     }
 }

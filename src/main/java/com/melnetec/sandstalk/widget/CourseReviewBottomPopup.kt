@@ -34,7 +34,7 @@ class CourseReviewBottomPopup(context: Context, private val maxLength: Int): Bot
         // The counter starts at zero because afterTextChanged only runs once the text is edited.
         val hintBuilder = SpannableStringBuilder("0/$maxLength")
         hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.yellow_bg)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) // 输入0的高亮
-        hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_B7B7B7)), "0/".length, maxLength.toString().length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_B7B7B7)), "0/".length, "0/".length + maxLength.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvHint.text = hintBuilder
         // 输入框
         val etComment = findViewById<EditText>(R.id.et_comment)
@@ -47,7 +47,7 @@ class CourseReviewBottomPopup(context: Context, private val maxLength: Int): Bot
                 val inputLength = etComment.text.toString().length.toString().length
                 val hintBuilder = SpannableStringBuilder("${etComment.text.toString().length}/$maxLength")
                 hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.yellow_bg)), 0, inputLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_B7B7B7)), (inputLength + 1), inputLength + maxLength.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                hintBuilder.setSpan(ForegroundColorSpan(context.getColor(R.color.color_B7B7B7)), (inputLength + 1), inputLength + 1 + maxLength.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvHint.text = hintBuilder
             }
         })

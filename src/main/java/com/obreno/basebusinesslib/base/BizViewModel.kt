@@ -186,7 +186,7 @@ open class BizViewModel : BaseViewModel() {
                     delay(loadingShowDelayTime)
                     withContext(Dispatchers.Main) {
                         // 切换到主线程显示加载框
-                        showLoading?.invoke(cancelOnTouch, cancelOnTouch)
+                        showLoading?.invoke(cancelOnTouch, cancelable)
                     }
                 }
             }

@@ -41,5 +41,6 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.loadDialog) {
         lp?.width = DensityUtil.dp2px(100)
         lp?.height = DensityUtil.dp2px(100)
         lp?.gravity = Gravity.CENTER
+        lp?.let { window?.attributes = it }
     }
 }

@@ -55,6 +55,7 @@ object UserInfoMk : AbsMMKVManager("User_Info") {
 	@JvmStatic
 	fun logout() {
 		remove(User)
+		remove(Token)
 	}
 
 	val userName: String

@@ -19,11 +19,11 @@ public class LocalManageUtil {
     public static final int LANGUAGE_EN_TYPE = 1; // 选择语言为英文
     public static final int LANGUAGE_ZH_TYPE = 2; // 选择语言为中文
     /**
-     * Indexed directly by the stored selection number, so indexes 0, 1 and 2 give "ID", "CN" and
-     * "EN".
+     * Indexed directly by the stored selection number, so indexes 0, 1 and 2 give "ID", "EN" and
+     * "CN".
      */
-    public static String[] LANGUAGE_ABBREVIATION_LIST = {"ID", "CN", "EN"};
-    public static String[] LANGUAGE_NAME_LIST = {"Indonesia", "中文", "English"};
+    public static String[] LANGUAGE_ABBREVIATION_LIST = {"ID", "EN", "CN"};
+    public static String[] LANGUAGE_NAME_LIST = {"Indonesia", "English", "中文"};
 
     /**
      * 获取系统的locale

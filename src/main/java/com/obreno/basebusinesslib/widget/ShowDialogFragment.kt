@@ -9,14 +9,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
-
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * 描述: 显示Dialog的Fragment (建议使用DialogFragment生命周期可感知)
@@ -24,6 +23,7 @@ import java.util.TimerTask
 class ShowDialogFragment : DialogFragment() {
     private var mOnCallDialog: OnCallDialog? = null
     private var mCancelListener: OnDialogCancelListener? = null
+    private val mHandler = Handler(Looper.getMainLooper())
 
     /**
      * 使用该方法来更安全的显示Dialog
@@ -55,7 +55,7 @@ class ShowDialogFragment : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         if (mOnCallDialog == null) {
-            super.onCreate(savedInstanceState)
+            return super.onCreateDialog(savedInstanceState)
         }
         // The dialog comes from the callback with the host activity. A null result throws.
         return mOnCallDialog!!.getDialog(activity)!!
@@ -80,13 +80,14 @@ class ShowDialogFragment : DialogFragment() {
             params.width = outMetrics.widthPixels//宽度设置为屏幕
             params.height = WindowManager.LayoutParams.MATCH_PARENT //高度设置为屏幕
             dialog!!.window!!.attributes = params
-            // Each onStart schedules a new dismiss 2000 ms later on a Timer thread.
-            Timer().schedule(object :TimerTask() {
-                override fun run() {
-                    dismiss()
-                }
-            },2000)
+            // Each onStart schedules a dismiss 2000 ms later on the main thread; onStop cancels it.
+            mHandler.postDelayed({ dismiss() }, 2000)
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -58,7 +58,7 @@ class StarfixTextView(context: Context, attributeSet: AttributeSet?) :
         getLineBounds(0, lineBound)
         // Baseline that vertically centres the glyphs in the first line (fontMetrics.top is
         // negative). Example: line 40px tall, top -30, bottom 8 gives (40 - 8 + 30) / 2 = 31.
-        starY = (lineBound.bottom - lineBound.top - getPaint().fontMetrics.bottom - getPaint().fontMetrics.top) / 2
+        starY = lineBound.top + (lineBound.bottom - lineBound.top - getPaint().fontMetrics.bottom - getPaint().fontMetrics.top) / 2
         paint.color = prefixTextColor
         canvas?.drawText(
             prefixText,

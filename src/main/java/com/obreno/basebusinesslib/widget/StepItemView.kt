@@ -64,7 +64,7 @@ class StepItemView(context: Context, attributes: AttributeSet?) :
         it.style = Paint.Style.FILL_AND_STROKE
         it.strokeWidth = dp(2).toFloat()
         it.strokeCap = Paint.Cap.SQUARE
-        // The dash gap is fixed here from the starting interval of 10dp.
+        // The dash gap starts from the interval of 10dp; onSizeChanged rebuilds it for the new size.
         it.pathEffect = DashPathEffect(floatArrayOf(dp(2).toFloat(), interval), 0f)
     }
 
@@ -134,6 +134,7 @@ class StepItemView(context: Context, attributes: AttributeSet?) :
         super.onSizeChanged(w, h, oldw, oldh)
         // Example: width 300, circleRadius 16, dp(12) = 36 gives (150 - 16 - 36) / 8 = 12.25.
         interval = ((width / 2 - circleRadius - dp(12)) / 8)
+        linePaint.pathEffect = DashPathEffect(floatArrayOf(dp(2).toFloat(), interval), 0f)
     }
 
     var drawLeftLine = true

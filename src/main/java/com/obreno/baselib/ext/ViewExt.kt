@@ -50,7 +50,7 @@ fun EditText.togglePasswordVisible(isShow: Boolean? = null) {
         return
     }
     transformationMethod = if (isShow != null) {
-        if (!isShow) HideReturnsTransformationMethod.getInstance()
+        if (isShow) HideReturnsTransformationMethod.getInstance()
         else PasswordTransformationMethod.getInstance()
     } else {
         //根据当前状态，动态判断状态改变

@@ -73,6 +73,9 @@ object ApiFactory {
         builder.connectTimeout(connectTimeout, TimeUnit.SECONDS)
         builder.readTimeout(readTimeout, TimeUnit.SECONDS)
         builder.writeTimeout(writeTimeout, TimeUnit.SECONDS)
+        if (needCookieStore) {
+            builder.cookieJar(KookieJar())
+        }
 
         // Application interceptors run in the order added, so the logger is outermost. It sees
         // requests before caller interceptors change them, and responses after they return.

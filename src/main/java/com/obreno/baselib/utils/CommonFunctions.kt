@@ -106,7 +106,7 @@ inline fun Int.sp(): Int {
 
 fun String.formatPrice(): String {
     val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale.SIMPLIFIED_CHINESE)
-    val string: String = numberFormat.format(toDoubleOrNull())
+    val string: String = numberFormat.format(toDoubleOrNull() ?: return this)
     // Whatever symbol the locale gives is swapped for the literal ¥, so every price shows the same
     // sign.
     return string.replace(Currency.getInstance(Locale.SIMPLIFIED_CHINESE).symbol, "¥")
@@ -115,7 +115,7 @@ fun String.formatPrice(): String {
 fun String.formatNumber(): String {
     val numberFormat: NumberFormat = NumberFormat.getIntegerInstance(Locale.SIMPLIFIED_CHINESE)
     // Rounds half-even to a whole number: "1234567.5" gives "1,234,568" and "2.5" gives "2".
-    return numberFormat.format(toDoubleOrNull())
+    return numberFormat.format(toDoubleOrNull() ?: return this)
 }
 
 fun TextView.setCurrencyString(

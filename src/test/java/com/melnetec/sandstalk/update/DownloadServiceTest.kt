@@ -119,6 +119,12 @@ class DownloadServiceTest {
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertEquals(Uri.parse("content://com.melnetec.sandstalk.update.fileprovider/apk/SandsTalk_2.0.apk"), installer.data)
         assertTrue(installer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        // Polling ends with the download.
+        idle(200)
+        val polled = payloads("NativeEventDownloadCall").size
+        idle(1000)
+        assertEquals(polled, payloads("NativeEventDownloadCall").size)
     }
 
     @Test

@@ -57,7 +57,7 @@ class ReactBridgeTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun props(vararg keysAndValues: Any) = ReactStylesDiffMap(JavaOnlyMap.of(*keysAndValues))
+    private fun props(vararg keysAndValues: Any?) = ReactStylesDiffMap(JavaOnlyMap.of(*keysAndValues))
 
     @Test
     fun mainApplicationPackageGivesModuleEventContextAndViews() {
@@ -122,6 +122,7 @@ class ReactBridgeTest {
         assertFalse(needToPause(player))
         ctx.onHostDestroy()
         assertNull(player.model)
+        idle(100)
     }
 
     @Test
@@ -137,15 +138,22 @@ class ReactBridgeTest {
         idle(100)
         val metrics = app.resources.displayMetrics
         assertEquals(metrics.widthPixels to metrics.heightPixels, view.width to view.height)
+
+        manager.setView()
+        val sideways = fragment.mSuperPlayerView!!.layoutParams
+        assertEquals(metrics.heightPixels to metrics.widthPixels, sideways.width to sideways.height)
     }
 
     @Test
     fun selectEditTextColourTapAndSearch() {
         val pkg = myPackage()
         pkg.createNativeModules(ctx)
-        val view = pkg.createViewManagers(ctx)[0].createView(5, ThemedReactContext(ctx, activity),
+        val manager = pkg.createViewManagers(ctx)[0] as ReactSelectEditTextManager
+        val view = manager.createView(5, ThemedReactContext(ctx, activity),
             props("color", "#0000FF"), null, JSResponderHandler()) as SelectEditText
         assertEquals(Color.BLUE, (view.background as ColorDrawable).color)
+        manager.updateProperties(view, props("color", null))
+        assertEquals(Color.TRANSPARENT, (view.background as ColorDrawable).color)
 
         view.setText("java")
         val input = view.findViewById<EditText>(R.id.et_input)

@@ -44,6 +44,7 @@ class VideoCommentItem : QuickDataBindingItemBinder<ResCourseWareDetail, ItemVid
             else -> {
                 dataBinding.llNocontent.setVisible(true)
                 dataBinding.rvContent.setVisible(false)
+                dataBinding.tvCommentCount.text = ""
             }
         }
     }

@@ -105,8 +105,13 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
         val commentPopup = CourseReviewBottomPopup(this, 200).apply {
             onSubmit = {
                 mViewModel.createComment(commentModuleId, it)
+                // The Live keeps the last submit's result: earlier observers go, and a new one
+                // skips that old value.
+                val earlier = mViewModel.createCommentLive.value
+                mViewModel.createCommentLive.removeObservers(this@VideoDetailActivity)
                 mViewModel.createCommentLive
                     .observeLet(this@VideoDetailActivity) {
+                        if (it === earlier) return@observeLet
                         dismiss()
                         Toast.makeText(this@VideoDetailActivity,getString(R.string.review_success),Toast.LENGTH_SHORT).show()
                         // After a successful submit, the comments reload from page 1 so the new
@@ -140,6 +145,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
             //如果未开始学习，点击开始唤起小窗播放
             mSuperPlayerView?.windowPlayerView?.showStart()
             startStudy()
+            isPlaying = true
         }
         // setupUi calls initView before initOnCli, so this empty listener is replaced by the one
         // set there.
@@ -538,9 +544,9 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
     override fun onPlaying() {
 
         Log.i("ok-http", "开始播放")
-        // This starts learning only on the first play that is not a resume from pause. The
-        // isPlaying flag stays true afterwards, so later onPlaying calls never repeat
-        // startLearning.
+        // This starts learning only on the first play that is not a resume from pause, unless the
+        // start button already did. The isPlaying flag stays true afterwards, so later onPlaying
+        // calls never repeat startLearning.
         if (mSuperPlayerView?.playerState != SuperPlayerDef.PlayerState.PAUSE && isPlaying==false) {
             startStudy()
             isPlaying=true

@@ -25,7 +25,7 @@ abstract class BaseScrollActivity<VM: BizViewModel, DB: ViewDataBinding>:BizActi
                 // first visible item.
                 layoutManager.scrollToPositionWithOffset(tab.position,0)
                 // Set so scroll events caused by this jump do not select another tab; cleared when
-                // scrolling goes idle.
+                // scrolling goes idle or the user drags the list.
                 isAutoScroll = true
             }
 
@@ -45,6 +45,7 @@ abstract class BaseScrollActivity<VM: BizViewModel, DB: ViewDataBinding>:BizActi
                     isAutoScroll = false
                     isScrolling = false
                 } else {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) isAutoScroll = false
                     isScrolling = true
                 }
             }

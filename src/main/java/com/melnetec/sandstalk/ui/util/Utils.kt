@@ -14,7 +14,7 @@ object Utils {
         var hour = 0
         var minute = 0
         var remain = second % 3600
-        if (second <= 3600) {
+        if (second < 3600) {
             minute = second / 60
             remain = second % 60
             if (remain == 0) {
@@ -25,7 +25,7 @@ object Utils {
             hour = second / 3600
 
             if (remain != 0) {
-                if (remain > 60) {
+                if (remain >= 60) {
                     minute = remain / 60
                     remain %= 60
 
@@ -51,12 +51,12 @@ object Utils {
         val second: String
         val buffer: StringBuffer = StringBuffer()
         when {
-            time > 3600 -> {            //2.剩余时间超过一个小时
+            time >= 3600 -> {            //2.剩余时间超过一个小时
                 hour = (time / 3600).toString()
                 minute = (time % 3600 / 60).toString()
                 second = (time % 3600 % 60).toString()
             }
-            time > 60 -> {            //3.剩余时间超过一分钟
+            time >= 60 -> {            //3.剩余时间超过一分钟
                 hour = ""
                 minute = (time / 60).toString()
                 second = (time % 60).toString()

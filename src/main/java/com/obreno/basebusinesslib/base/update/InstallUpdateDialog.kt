@@ -15,7 +15,7 @@ class InstallUpdateDialog @JvmOverloads constructor(context: Context, theme: Int
 
     lateinit var mBinding: DialogInstallBinding
     /**
-     * Must be set by the caller; setData only fills the text.
+     * The update that setData shows.
      */
     var entity: Update? = null
 
@@ -30,6 +30,7 @@ class InstallUpdateDialog @JvmOverloads constructor(context: Context, theme: Int
     }
 
     fun setData(data: Update): InstallUpdateDialog {
+        entity = data
         mBinding.apply {
             tvInfo.text = data.versionName
             tvDesc.text = data.updateContent
@@ -44,8 +45,7 @@ class InstallUpdateDialog @JvmOverloads constructor(context: Context, theme: Int
         mBinding.btn2.setOnClickListener {
             block2(entity)
             entity?.let {
-                // Forced updates keep the dialog open after the tap; a null entity also keeps it
-                // open.
+                // Forced updates keep the dialog open after the tap.
                 if (!it.isForced) {
                     dismiss()
                 }

@@ -54,7 +54,7 @@ class VersionDownloadNotifier : DownloadNotifier() {
         val activity = ActivityManager.get().topActivity()
         if (activity != null && !activity.isFinishing) {
             val dialog = DownloadFailedDialog(activity).apply {
-                setData(update = this@VersionDownloadNotifier.update)
+                setData(data = this@VersionDownloadNotifier.update)
                 setOnClickListener({
                     if (this@VersionDownloadNotifier.update.isForced) {
                         ActivityManager.get().exit()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.obreno.basebusinesslib.BaseBusinessApp
 import com.obreno.basebusinesslib.R
 import com.obreno.basebusinesslib.databinding.DialogUpdateBinding
@@ -35,8 +35,8 @@ class VersionUpdateDialog(context: Context, theme: Int = R.style.Dialog1) :
         }
 
         setCanceledOnTouchOutside(false)
-        if (context is Lifecycle) {
-            context.onDestroy { dismiss() }
+        if (context is LifecycleOwner) {
+            context.lifecycle.onDestroy { dismiss() }
         }
     }
 

@@ -5,6 +5,8 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -156,6 +158,15 @@ class VideoDetailActivityTest {
         val comments = item(screen, 1)
         assertEquals("(3)", comments.text(R.id.tv_comment_count))
         assertEquals("李明 讲得透彻", firstRow(comments).text(R.id.tv_name) + " " + firstRow(comments).text(R.id.tv_content))
+
+        // A second review is answered once, when it is stored.
+        val toasts = ShadowToast.shownToastCount()
+        screen.mBinding.tvComment.performClick()
+        idle()
+        screen.findViewById<EditText>(R.id.et_comment).setText("再来一条")
+        screen.findViewById<View>(R.id.btn_release).performClick()
+        waitFor { shownComments(screen)?.firstOrNull()?.content == "再来一条" }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -169,6 +180,11 @@ class VideoDetailActivityTest {
         screen.mBinding.tvStart.performClick()
         val studyId = VideoDetailActivity::class.java.getDeclaredField("studyId").apply { isAccessible = true }
         waitFor { studyId.getLong(screen) != 0L }
+        // The player then reports that it plays: learning is not started a second time.
+        val started = studyId.getLong(screen)
+        screen.onPlaying()
+        repeat(40) { idle(); Thread.sleep(20) }
+        assertEquals(started, studyId.getLong(screen))
         assertEquals(View.VISIBLE, screen.mBinding.playerView.windowPlayerView.findViewWithTag<View>("iv_start").visibility)
         runBlocking {
             assertEquals(1, api.courseWareDetail(mapOf("id" to "cw105")).data!!.learnStatus)
@@ -195,6 +211,15 @@ class VideoDetailActivityTest {
             idle()
             assertEquals(tab, first())
         }
+
+        // After a tap on a tab the user drags the list back up: the tabs follow it.
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10f + i * 300, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 3010f, 0))
+        waitFor { list.scrollState == RecyclerView.SCROLL_STATE_IDLE && first() == 0 }
+        assertEquals(0, screen.mBinding.tabLayout.selectedTabPosition)
     }
 
     @Test
