@@ -68,3 +68,9 @@ sealed class Result<out R> {
         Loading -> "Loading"
     } // 编译的时候这里会自动做判断
 }
+
+/**
+ * `true` if [Result] is of type [Success] & holds non-null [Success.data].
+ */
+val Result<*>.succeeded
+    get() = this is Result.Success && data != null

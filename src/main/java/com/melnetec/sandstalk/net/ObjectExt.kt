@@ -1,5 +1,3 @@
-@file:JvmName("ObjectExtKt")
-
 package com.melnetec.sandstalk.net
 
 /**

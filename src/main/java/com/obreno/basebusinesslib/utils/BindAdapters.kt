@@ -9,6 +9,6 @@ import androidx.databinding.BindingAdapter
  * OnCheckedChangeListener.
  */
 @BindingAdapter("isChecked")
-fun CheckBox.onCheckedChanged(checked: Boolean) {
+fun CheckBox.setCheckedState(checked: Boolean) {
     isChecked = checked
 }
