@@ -15,7 +15,7 @@ class MyReactPackage : ReactPackage {
         // context.
         myNativeModule = MyNativeModule(reactContext)
         val nativeModules: MutableList<NativeModule> = ArrayList()
-        (myNativeModule as NativeModule)?.let { nativeModules.add(it) }
+        myNativeModule?.let { nativeModules.add(it) }
         return nativeModules
     }
 

@@ -146,14 +146,12 @@ abstract class BizActivity<VM : BizViewModel, DB : ViewDataBinding> : AbstractBa
 
     override fun attachBaseContext(newBase: Context) {
         // Wraps the base context with the stored locale before the activity attaches to it.
-        val context = LocalManageUtil.setLocal(newBase)
-        super.attachBaseContext(context);
+        super.attachBaseContext(LocalManageUtil.setLocal(newBase))
     }
 
     override fun getResources(): Resources {
         // Calls setLocal again on every resource lookup rather than caching the result.
-        var resources = LocalManageUtil.setLocal(baseContext).resources
-        return resources
+        return LocalManageUtil.setLocal(baseContext).resources
     }
 
     override fun onDestroy() {

@@ -64,7 +64,7 @@ class ShowDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (null != dialog) {
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 if (dialog is ProgressDialog || dialog is DatePickerDialog) {
                     dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }

@@ -21,7 +21,7 @@ class SimpleDividerDecoration : RecyclerView.ItemDecoration {
     private var dividerPaint: Paint
     var dividerHeight: Int = 0
     private var backgroundPaint: Paint? = null
-    private var horizontalMargin: Float = 0.toFloat()
+    private var horizontalMargin: Float = 0f
     private var showAtBegin: Boolean = false
     private var showAtLast: Boolean = false
 
@@ -136,7 +136,7 @@ class SimpleDividerDecoration : RecyclerView.ItemDecoration {
                     if (showBeginMargin) marginRight.toFloat() else parent.width.toFloat()
                 val beginTop = child.top.toFloat()
                 c.drawRect(
-                    drawBeginLeft.toFloat(),
+                    drawBeginLeft,
                     beginTop,
                     drawBeginRight, (child.top + dividerHeight).toFloat(), dividerPaint
                 )

@@ -59,13 +59,13 @@ fun showSnackBar(
 }
 
 /**
- * The default -1 is Snackbar.LENGTH_SHORT. A null msg shows nothing, so dismissAction never runs.
+ * The default is Snackbar.LENGTH_SHORT. A null msg shows nothing, so dismissAction never runs.
  */
-fun AbstractBaseActivity<*,*>.snack(msg: String?, length: Int = -1, dismissAction: (() -> Unit) = {}) {
+fun AbstractBaseActivity<*,*>.snack(msg: String?, length: Int = Snackbar.LENGTH_SHORT, dismissAction: (() -> Unit) = {}) {
     if (mBinding == null) return
     msg?.let { showSnackBar(mBinding.root, msg, length, dismissAction) }
 }
-fun AbstractBaseFragment<*,*>.snack(msg: String?, length: Int = -1, dismissAction: (() -> Unit) = {}) {
+fun AbstractBaseFragment<*,*>.snack(msg: String?, length: Int = Snackbar.LENGTH_SHORT, dismissAction: (() -> Unit) = {}) {
     if (mBinding == null) return
     msg?.let { showSnackBar(mBinding.root, msg, length, dismissAction) }
 }

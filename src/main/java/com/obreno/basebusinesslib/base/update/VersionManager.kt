@@ -3,6 +3,7 @@ package com.obreno.basebusinesslib.base.update
 import android.app.Activity
 import android.app.Dialog
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.Gravity
 import com.google.gson.Gson
 import com.obreno.basebusinesslib.BaseBusinessApp
@@ -39,14 +40,13 @@ object VersionManager {
 
     private val checkNoti = object : CheckNotifier() {
         override fun create(context: Activity): Dialog {
-            val dialog = VersionUpdateDialog(context).apply {
+            return VersionUpdateDialog(context).apply {
                 setData(update)
                 setOnClickListener {
                     sendDownloadRequest()
                     dismiss()
                 }
             }
-            return dialog
         }
     }
 
@@ -62,13 +62,12 @@ object VersionManager {
 
     private val installNoti = object : InstallNotifier() {
         override fun create(activity: Activity): Dialog {
-            val dialog = InstallUpdateDialog(activity).apply {
+            return InstallUpdateDialog(activity).apply {
                 setData(update)
                 setOnClickListener {
                     sendToInstall()
                 }
             }
-            return dialog
         }
     }
     private val mUpdateStrategy = object : UpdateStrategy() {
@@ -146,7 +145,7 @@ object VersionManager {
                             AppMk.setLastCheckUpdateTime(System.currentTimeMillis())
                         } else {
                             //间隔>=24小时需要提醒
-                            if (System.currentTimeMillis() - AppMk.getLastCheckUpdateTime() >= 24 * 60 * 60 * 1000) {
+                            if (System.currentTimeMillis() - AppMk.getLastCheckUpdateTime() >= DateUtils.DAY_IN_MILLIS) {
                                 AppMk.setLastCheckUpdateTime(System.currentTimeMillis())
                             } else {
                                 //不执行更新

@@ -24,7 +24,7 @@ class VersionUpdateDialog(context: Context, theme: Int = R.style.Dialog1) :
     init {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.dialog_update,
-            null, false) as DialogUpdateBinding
+            null, false)
         setContentView(mBinding.root)
         mBinding.tvTitle.paint.isFakeBoldText = true
 
