@@ -49,7 +49,7 @@ class AgreementActivity : AppCompatActivity() {
 
     var client = OkHttpClient()
 
-    var flag:Boolean = false;
+    var refusedOnce:Boolean = false;
 
     lateinit var allLangDict:Map<String, Map<String, String>>;
 
@@ -102,7 +102,7 @@ class AgreementActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The dialog and its views are rebuilt on every resume (onPause dismisses the last one).
-        // flag, showList and langDict are fields, so the chosen state survives.
+        // refusedOnce, showList and langDict are fields, so the chosen state survives.
         dialog = MyDialog(this)
         dialog.setContentView(R.layout.dialog_layout)
 
@@ -140,13 +140,13 @@ class AgreementActivity : AppCompatActivity() {
 
         }
         tvNo=  dialog.findViewById<TextView>(R.id.tvNo)
-        // Two-step refusal. The first tap sets flag and switches to the reminder texts. A tap
-        // while flag is already true exits the app.
+        // Two-step refusal. The first tap sets refusedOnce and switches to the reminder texts. A tap
+        // while refusedOnce is already true exits the app.
         tvNo?.setOnClickListener {
-            if(flag){
+            if(refusedOnce){
                 ActivityManager.get().exit()
             }
-            flag = true;
+            refusedOnce = true;
 
             tipsIv?.setImageResource(R.mipmap.guide_hint_bg)
             updateUI()
@@ -166,14 +166,14 @@ class AgreementActivity : AppCompatActivity() {
     }
 
     fun updateUI(){
-        if(flag){
+        if(refusedOnce){
             tvTitle?.setText(json.get("app_kindly_reminder"))
-            tvContent?.setText(setTextSpan2((json.get("privacy_guide_hint") as String?) ?: ""))
+            tvContent?.setText(setReminderTextSpan(json.get("privacy_guide_hint") ?: ""))
             tvNo?.setText(json.get("notagree_exit"))
             tvOk?.setText(json.get("app_agree_continue"))
         }else{
             tvTitle?.setText(json.get("pravicy_guide"))
-            tvContent?.setText(setTextSpan((json.get("privacy_guide_hint_1") as String?) ?: ""))
+            tvContent?.setText(setGuideTextSpan(json.get("privacy_guide_hint_1") ?: ""))
             tvNo?.setText(json.get("not_agree"))
             tvOk?.setText(json.get("agree"))
         }
@@ -185,58 +185,58 @@ class AgreementActivity : AppCompatActivity() {
         tvLangListCon.visibility = if (this.showList) View.VISIBLE else View.INVISIBLE
     }
 
-    fun setTextSpan2(text:String): SpannableString {
+    fun setReminderTextSpan(text:String): SpannableString {
 
-        val s1 = json.get("login_user_agreement") as String? ?: ""
+        val agreement = json.get("login_user_agreement") ?: ""
 
         // 完整的字符串（预留位置）
-        val s3 = text.replace("$1", s1)
-        // 使用 indexOf 动态查找 s1 的起始位置
-        val i = s3.indexOf(s1)
+        val fullText = text.replace("$1", agreement)
+        // 使用 indexOf 动态查找 agreement 的起始位置
+        val i = fullText.indexOf(agreement)
 
         // 创建 SpannableString
-        val str = SpannableString(s3)
+        val str = SpannableString(fullText)
 
         // 为整段文字设置颜色
         str.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(Color.parseColor("#FF666666"))
             }
-        }, 0, s3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-        // 为 s1 设置颜色
+        // 为 agreement 设置颜色
         str.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(Color.parseColor("#FF171921"))
             }
-        }, i, i + s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, i, i + agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return str
     }
 
-    fun setTextSpan(text:String): SpannableString {
+    fun setGuideTextSpan(text:String): SpannableString {
 
-        val s1 = json.get("login_user_agreement") as String? ?: ""
+        val agreement = json.get("login_user_agreement") ?: ""
 
-        val s3 = json.get("app_privacy_policy") as String? ?: ""
+        val policy = json.get("app_privacy_policy") ?: ""
 
         // 完整的字符串（预留位置）
-        val s5 = text.replace("$1", s1)
-        val s6 = s5.replace("$2", s3)
+        val withAgreement = text.replace("$1", agreement)
+        val fullText = withAgreement.replace("$2", policy)
 
         // 使用 indexOf 动态查找两个字符串的起始位置
-        val i = s6.indexOf(s1)
-        val j = s6.indexOf(s3)
+        val i = fullText.indexOf(agreement)
+        val j = fullText.indexOf(policy)
 
-        val str = SpannableString(s6)
+        val str = SpannableString(fullText)
 
         // 为整段文字设置颜色
         str.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(Color.parseColor("#FF666666"))
             }
-        }, 0, s6.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, fullText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 设置点击事件的 span
         str.setSpan(object : ClickableSpan() {
@@ -246,10 +246,10 @@ class AgreementActivity : AppCompatActivity() {
                 tvLangListCon.visibility = View.INVISIBLE
                 val intent = Intent(this@AgreementActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "https://docs.example/content?consultativeCode=XYBM4JZ8CE2AQJ")
-                intent.putExtra("title", s1)
+                intent.putExtra("title", agreement)
                 startActivity(intent)
             }
-        }, i, i + s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, i, i + agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 设置点击事件的 span
         str.setSpan(object : ClickableSpan() {
@@ -259,24 +259,24 @@ class AgreementActivity : AppCompatActivity() {
                 tvLangListCon.visibility = View.INVISIBLE
                 val intent = Intent(this@AgreementActivity, WebViewActivity::class.java)
                 intent.putExtra("url", "https://docs.example/content?consultativeCode=XYBM18FTXGCY9G")
-                intent.putExtra("title", s3)
+                intent.putExtra("title", policy)
                 startActivity(intent)
             }
-        }, j, j + s3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, j, j + policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // 为 s1 设置颜色
+        // 为 agreement 设置颜色
         str.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(Color.parseColor("#FF3700B3"))
             }
-        }, i, i + s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, i, i + agreement.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // 为 s3 设置颜色
+        // 为 policy 设置颜色
         str.setSpan(object : UnderlineSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.setColor(Color.parseColor("#FF3700B3"))
             }
-        }, j, j + s3.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, j, j + policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return str
     }

@@ -47,10 +47,10 @@ abstract class AbstractBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppC
     }
 
     fun <T> navTo(clazz: Class<T>, params: Bundle? = null) {
-        val component = Intent(this@AbstractBaseActivity, clazz)
+        val intent = Intent(this@AbstractBaseActivity, clazz)
         // The target activity reads params from the "data" extra.
-        component.putExtra("data", params)
-        startActivity(component, ActivityOptions.makeCustomAnimation(this, com.obreno.baselib.R.anim.left_in, com.obreno.baselib.R.anim.left_out).toBundle())
+        intent.putExtra("data", params)
+        startActivity(intent, ActivityOptions.makeCustomAnimation(this, com.obreno.baselib.R.anim.left_in, com.obreno.baselib.R.anim.left_out).toBundle())
     }
 
     protected fun logEvent(key: String, bundle: Bundle?) {

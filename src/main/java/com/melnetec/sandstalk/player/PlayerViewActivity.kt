@@ -157,12 +157,11 @@ class PlayerViewActivity : AppCompatActivity(), SuperPlayerView.OnSuperPlayerVie
      * 调整playerView 尺寸的方法
      */
     private fun adjustSuperPlayerViewAndMaskHeight() {
-        val wm = windowManager
-        val outSize = wm.defaultDisplay.width
+        val screenWidth = windowManager.defaultDisplay.width
         var parentLayoutParams = mSuperPlayerView!!.layoutParams
-        parentLayoutParams.width = outSize
+        parentLayoutParams.width = screenWidth
         // Height is width times height/width. A 1080 px wide screen gives 1080 × 9/16 = 607 px.
-        parentLayoutParams.height = (outSize * sPlayerViewDisplayRatio).toInt()
+        parentLayoutParams.height = (screenWidth * sPlayerViewDisplayRatio).toInt()
         mSuperPlayerView!!.layoutParams = parentLayoutParams
     }
 

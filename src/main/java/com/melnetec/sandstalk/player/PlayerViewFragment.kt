@@ -181,12 +181,12 @@ class PlayerViewFragment : Fragment(), SuperPlayerView.OnSuperPlayerViewCallback
     private fun adjustSuperPlayerViewAndMaskHeight() {
         // This needs an attached activity and existing layoutParams, otherwise the !! throws. The
         // width is the full display width, not the container's width.
-        val display: Int? = activity?.windowManager?.defaultDisplay?.width
+        val screenWidth: Int? = activity?.windowManager?.defaultDisplay?.width
         val layout: ViewGroup.LayoutParams = mSuperPlayerView!!.layoutParams
-        layout.width = display!!
+        layout.width = screenWidth!!
         // The ratio 0.5625 is 9/16. A width of 1080 gives 1080 * 0.5625 = 607.5, and toInt()
         // truncates that to a height of 607.
-        layout.height = (display * sPlayerViewDisplayRatio).toInt()
+        layout.height = (screenWidth * sPlayerViewDisplayRatio).toInt()
         mSuperPlayerView!!.layoutParams = layout
     }
 

@@ -171,7 +171,7 @@ class DownloadService : Service() {
                     callback?.onDownFinsh(pathstr)
                     pathstr?.let { sendEventToReactNative(it,2) }
                     Thread {
-                        if (getApkIcon(mContext, pathstr)) installAPK()
+                        if (isOwnApk(mContext, pathstr)) installAPK()
                         c.close()
                     }.start()
                 }
@@ -187,7 +187,7 @@ class DownloadService : Service() {
         c?.close()
     }
 
-    fun getApkIcon(context: Context, apkPath: String?): Boolean {
+    fun isOwnApk(context: Context, apkPath: String?): Boolean {
         val pm = context.packageManager
         val packageInfo = pm.getPackageArchiveInfo(apkPath!!, PackageManager.GET_ACTIVITIES)
         if (packageInfo != null) {
@@ -390,13 +390,13 @@ class DownloadService : Service() {
             .setSmallIcon(R.mipmap.app_logo)
             .build()
         //API 33以上
-        if (Build.VERSION.SDK_INT < 33) startForeground(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) startForeground(
             1,
             notification
         ) else startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
     }
 
-    private fun sendEventToReactNative(async : String,type : Int) {
+    private fun sendEventToReactNative(payload : String,type : Int) {
 
             val mainApplication = MainApplication.getInstance()
             val reactNativeHost = mainApplication?.reactHost
@@ -404,14 +404,14 @@ class DownloadService : Service() {
           if(type ==1){
 
               val params: WritableMap = Arguments.createMap().apply {
-                  putString("nativeEvent", async)
+                  putString("nativeEvent", payload)
               }
             reactContext
                   ?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
                   ?.emit("NativeEventDownloadCall", params)
           }else if(type ==2){
               val params: WritableMap = Arguments.createMap().apply {
-                  putString("nativeEvent", async)
+                  putString("nativeEvent", payload)
               }
               reactContext
                   ?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)

@@ -13,7 +13,7 @@ object EventEmitter {
         mReactContext = reactContext
     }
 
-    fun sendEventToRn(emitter_name: String?, msg: Any?) {
+    fun sendEventToRn(eventName: String?, msg: Any?) {
         val context = mReactContext
         // Until setReactContext runs from createNativeModules, events are logged and dropped, not
         // queued.
@@ -22,9 +22,9 @@ object EventEmitter {
             return
         }
         // A null event name drops the event without any log.
-        if (emitter_name != null) {
+        if (eventName != null) {
             context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java).emit(
-                emitter_name,
+                eventName,
                 msg
             )
         }

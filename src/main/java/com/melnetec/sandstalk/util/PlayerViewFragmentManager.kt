@@ -102,11 +102,11 @@ class PlayerViewFragmentManager(private val reactContext: ReactApplicationContex
      * Walks every descendant depth-first and resizes each SuperPlayerView to the screen size in
      * pixels.
      */
-    fun disableChildClick(v: View, height: Int, width: Int) {
+    fun resizePlayerViews(v: View, height: Int, width: Int) {
         if (v is ViewGroup) {
             for (i in 0 until v.childCount) {
                 val child = v.getChildAt(i)
-                disableChildClick(child, height, width)
+                resizePlayerViews(child, height, width)
             }
         }
         if (v is SuperPlayerView) {
@@ -123,27 +123,27 @@ class PlayerViewFragmentManager(private val reactContext: ReactApplicationContex
     fun setModel(view: FrameLayout, model: String?) {
         Log.i("111111111111111", "-->${model}")
         try {
-            val mSuperPlayerModelV4 = SuperPlayerModel()
+            val playerModel = SuperPlayerModel()
             // A null, empty or "{}" model leaves the player unchanged.
             if (!TextUtils.isEmpty(model) && !model.equals("{}")) {
                 val playerBean: PlayerViewBean = Gson().fromJson(model, PlayerViewBean::class.java)
-                val mVideoPlayId = SuperPlayerVideoId()
-                mVideoPlayId.fileId = playerBean.tencentPlayer?.fileId
-                mVideoPlayId.pSign = playerBean.tencentPlayer?.sign
-                mSuperPlayerModelV4.videoId = mVideoPlayId
+                val videoId = SuperPlayerVideoId()
+                videoId.fileId = playerBean.tencentPlayer?.fileId
+                videoId.pSign = playerBean.tencentPlayer?.sign
+                playerModel.videoId = videoId
                 // Missing appId gives 0; a non-numeric appId throws and the whole model is dropped
                 // by the catch below.
-                mSuperPlayerModelV4.appId = playerBean.tencentPlayer?.appId?.toInt() ?: 0
+                playerModel.appId = playerBean.tencentPlayer?.appId?.toInt() ?: 0
                 //播放器界面上方的标题
-                mSuperPlayerModelV4.title = playerBean.courseWareName
+                playerModel.title = playerBean.courseWareName
                 //封面缩略图
-                mSuperPlayerModelV4.coverPictureUrl = playerBean.coverFileUrl
+                playerModel.coverPictureUrl = playerBean.coverFileUrl
                 myFragment?.setDanmu(playerBean.enableDanmaku)
 
                 // myFragment is read when the delay ends, so a fragment created in the meantime
                 // still receives the model; it runs on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    myFragment?.setModel(mSuperPlayerModelV4)
+                    myFragment?.setModel(playerModel)
                 }, 500)
             }
 

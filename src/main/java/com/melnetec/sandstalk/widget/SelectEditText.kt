@@ -14,10 +14,9 @@ class SelectEditText @JvmOverloads constructor(context: Context, attrs: Attribut
     private val etInput: EditText
 
     /**
-     * Despite its name, this is a callback property that receives the field's text when the
-     * keyboard's search action fires.
+     * Receives the field's text when the keyboard's search action fires.
      */
-    var setOnEditorActionListener: ((etText: String) -> Unit) = {}
+    var onSearch: ((etText: String) -> Unit) = {}
 
     init {
         //通过layout方法，将xml布局转换为View对象
@@ -30,7 +29,7 @@ class SelectEditText @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initData(attrs: AttributeSet?) {
         etInput.setOnEditorActionListener { _, actionId, _ ->
             if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                setOnEditorActionListener.invoke(etInput.text.toString())
+                onSearch.invoke(etInput.text.toString())
             }
            // Returning false leaves the action unconsumed, so the EditText's default handling
            // still runs.
@@ -50,7 +49,7 @@ class SelectEditText @JvmOverloads constructor(context: Context, attrs: Attribut
      * Focuses the inner EditText; the inherited requestFocus would target this RelativeLayout
      * instead.
      */
-    fun requestFocus1() {
+    fun requestInputFocus() {
         etInput.requestFocus()
     }
 

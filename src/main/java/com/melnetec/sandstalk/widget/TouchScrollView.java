@@ -13,7 +13,7 @@ import android.widget.ScrollView;
  */
 public class TouchScrollView extends ScrollView {
     private float downY =0f,upY=0f;
-    private Boolean flag=false;
+    private Boolean isScroll=false;
     private Dialog dialog;
     public TouchScrollView(Context context) {
         super(context);
@@ -43,12 +43,12 @@ public class TouchScrollView extends ScrollView {
                 return true;
             case MotionEvent.ACTION_UP:
                 upY=ev.getY();
-                flag=compareFloat();
+                isScroll=isScrollDistance();
                 // Without a dialog, the up event is consumed and super is skipped.
                 if(dialog==null){
                     return true;
                 }
-                if(!flag) {
+                if(!isScroll) {
                     InputMethodManager inputMethodManager = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (dialog.getCurrentFocus() != null&&dialog.getCurrentFocus().getWindowToken() != null) {
                         inputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -58,7 +58,7 @@ public class TouchScrollView extends ScrollView {
         }
         return super.onTouchEvent(ev);
     }
-    private Boolean compareFloat(){
+    private Boolean isScrollDistance(){
         // More than 200 px of vertical travel counts as a scroll. Example: down at 100 and up at
         // 250 gives 150, so the keyboard is hidden.
         if(Math.abs(upY - downY)>200){

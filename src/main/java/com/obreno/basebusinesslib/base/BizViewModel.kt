@@ -10,6 +10,7 @@ import com.obreno.baselib.BaseViewModel
 import com.obreno.baselib.network.BaseResponse
 import com.obreno.baselib.network.LoadState
 import com.obreno.baselib.network.Result
+import com.obreno.baselib.network.request.ErrorCode
 import com.obreno.baselib.network.request.Live
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ open class BizViewModel : BaseViewModel() {
     // 隐藏加载框
     var dismissLoading: (() -> Unit)? = null
 
-    private var loadingCoroutineScope: Job? = null
+    private var loadingJob: Job? = null
 
     fun setLoadingAction(blockLoading: ((Boolean, Boolean) -> Unit)?, blockDismiss: (() -> Unit)?) {
         showLoading = blockLoading
@@ -81,12 +82,12 @@ open class BizViewModel : BaseViewModel() {
         super.request({
             // Cancelling any pending delayed show first keeps at most one timer alive; a newer
             // request replaces the older one's timer.
-            loadingCoroutineScope?.cancel()
+            loadingJob?.cancel()
             if (showLoadingDialog) {
                 // The dialog is shown only after loadingShowDelayTime (200 ms). The success and
                 // error handlers cancel this job, so a request that finishes within 200 ms never
                 // shows it.
-                loadingCoroutineScope = launch(Dispatchers.IO) {
+                loadingJob = launch(Dispatchers.IO) {
                     // 延迟显示加载框，若在此之前请求已结束（协程被取消），则不显示
                     delay(loadingShowDelayTime)
                     withContext(Dispatchers.Main) {
@@ -98,8 +99,8 @@ open class BizViewModel : BaseViewModel() {
         },
             block
             , { resultState ->
-                loadingCoroutineScope?.cancel()
-                loadingCoroutineScope = null
+                loadingJob?.cancel()
+                loadingJob = null
                 if (showLoadingDialog) {
                     // Dismiss is called only when this request asked for the dialog.
                     dismissLoading?.invoke()
@@ -110,7 +111,7 @@ open class BizViewModel : BaseViewModel() {
                     when (resultState.code) {
                         // Only codes 1, 6 and 5 count as success here. Only this branch posts to
                         // the Live, so observers never receive a failed response.
-                        1, 6, 5 -> {
+                        ErrorCode.NET_SUCCESS, 6, 5 -> {
                             this@requestLive.postValue(resultState)
                             successBlock(resultState)
                         }
@@ -147,8 +148,8 @@ open class BizViewModel : BaseViewModel() {
                     }
                 }
             }, { error ->
-                loadingCoroutineScope?.cancel()
-                loadingCoroutineScope = null
+                loadingJob?.cancel()
+                loadingJob = null
                 if (showLoadingDialog) {
                     dismissLoading?.invoke()
                 }
@@ -179,9 +180,9 @@ open class BizViewModel : BaseViewModel() {
         toastFailedMsg: Boolean = true
     ) {
         super.request({
-            loadingCoroutineScope?.cancel()
+            loadingJob?.cancel()
             if (showLoadingDialog) {
-                loadingCoroutineScope = launch(Dispatchers.IO) {
+                loadingJob = launch(Dispatchers.IO) {
                     // 延迟显示加载框，若在此之前请求已结束（协程被取消），则不显示
                     delay(loadingShowDelayTime)
                     withContext(Dispatchers.Main) {
@@ -193,15 +194,15 @@ open class BizViewModel : BaseViewModel() {
         },
             block
             , { resultState ->
-                loadingCoroutineScope?.cancel()
-                loadingCoroutineScope = null
+                loadingJob?.cancel()
+                loadingJob = null
                 if (showLoadingDialog) {
                     dismissLoading?.invoke()
                 }
                 handleSuccessBlock<T>(resultState, successBlock, failedBlock, failedBlockWithData, toastFailedMsg)
             }, { error ->
-                loadingCoroutineScope?.cancel()
-                loadingCoroutineScope = null
+                loadingJob?.cancel()
+                loadingJob = null
                 if (showLoadingDialog) {
                     dismissLoading?.invoke()
                 }
@@ -234,7 +235,7 @@ open class BizViewModel : BaseViewModel() {
             when (baseResp.code) {
                 // req treats only 1 and 6 as success, so code 5 takes the failure path here.
                 // successBlock receives data, which may be null.
-                1, 6 ->
+                ErrorCode.NET_SUCCESS, 6 ->
                     successBlock(baseResp.data)
                 else -> {
                     // token 失效

@@ -25,8 +25,8 @@ object JsonUtil {
         try {
             val path = context.applicationContext.filesDir
             val localLang = LanguageSPUtil.getInstance(context).selectLanguageType
-            val inputStream = File("$path/LangsDict-$localLang.json")
-            reader = BufferedReader(FileReader(inputStream))
+            val dictFile = File("$path/LangsDict-$localLang.json")
+            reader = BufferedReader(FileReader(dictFile))
             val buffer = StringBuffer()
             var line: String? = reader.readLine()
             // readLine strips line breaks, so the lines are joined with nothing between them.

@@ -134,8 +134,8 @@ class TitleView(context: Context, attrs: AttributeSet?) : RelativeLayout(context
     /**
      * Takes a colour resource id, not a colour value.
      */
-    fun setRightTextColor(i: Int) {
-        tvRight.setTextColor(ContextCompat.getColor(context, i))
+    fun setRightTextColor(colorRes: Int) {
+        tvRight.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
 

@@ -161,7 +161,7 @@ class ReactBridgeTest {
         assertEquals(listOf<Any>("java"), FakeReact.emitted("PlayerViewEventEmitter"))
 
         val searched = mutableListOf<String>()
-        view.setOnEditorActionListener = { searched.add(it) }
+        view.onSearch = { searched.add(it) }
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("java"), searched)

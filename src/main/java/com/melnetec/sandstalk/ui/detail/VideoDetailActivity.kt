@@ -67,11 +67,11 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
      * requests read commentModuleId.
      */
     override fun setupUi() {
-        val stringExtra = intent.getStringExtra("params")
-        Log.i(TAG, "params:$stringExtra")
+        val paramsJson = intent.getStringExtra("params")
+        Log.i(TAG, "params:$paramsJson")
         // If the "params" extra is missing, fromJson returns null and reading endingType then
         // throws.
-        val params = Gson().fromJson(stringExtra, VideoDetailParams::class.java)
+        val params = Gson().fromJson(paramsJson, VideoDetailParams::class.java)
         endingType = params.endingType
         // Missing ids become empty strings, and these strings are sent with every request.
         commentModuleId = params.courseWareId ?: ""
@@ -224,16 +224,16 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
         val resCourseWareDetail2 = ResCourseWareDetail().apply { itemType = 2 }
         val resCourseWareDetail3 = ResCourseWareDetail().apply { itemType = 3 }
         videoAdapter.setNewInstance(arrayListOf(resCourseWareDetail1, resCourseWareDetail2, resCourseWareDetail3))
-        val rlResCourseWareDetail1 = VideoSummaryItem(this)
-        rlResCourseWareDetail1.setOnClickListener(object : VideoSummaryItem.onClickListener {
+        val summaryItem = VideoSummaryItem(this)
+        summaryItem.setOnClickListener(object : VideoSummaryItem.onClickListener {
             override fun onClick() {
                 getProgress()
             }
 
         })
-        videoAdapter.addItemBinder(ResCourseWareDetail1::class.java, rlResCourseWareDetail1)
-        val rlResCourseWareDetail2 = VideoMaterialItem(this)
-        rlResCourseWareDetail2.setOnClickListener(object : VideoMaterialItem.onDowmLoadListener {
+        videoAdapter.addItemBinder(ResCourseWareDetail1::class.java, summaryItem)
+        val materialItem = VideoMaterialItem(this)
+        materialItem.setOnClickListener(object : VideoMaterialItem.onDowmLoadListener {
             override fun fullScreen(url: String) {
                 val webDialog = WebDialog(this@VideoDetailActivity)
                 webDialog.setOnItemClick(object : WebDialog.onItemClick {
@@ -249,31 +249,31 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
                 downloadAttachment()
             }
         })
-        videoAdapter.addItemBinder(ResCourseWareDetail2::class.java, rlResCourseWareDetail2)
-        val vh = VideoCommentItem()
-        vh.onLoadMoreOnCli = {
+        videoAdapter.addItemBinder(ResCourseWareDetail2::class.java, materialItem)
+        val commentItem = VideoCommentItem()
+        commentItem.onLoadMoreOnCli = {
             mViewModel.commentPage(commentModuleId, currentPage + 1)
         }
-        videoAdapter.addItemBinder(ResCourseWareDetail3::class.java, vh)
+        videoAdapter.addItemBinder(ResCourseWareDetail3::class.java, commentItem)
     }
 
     private fun getProgress() {
         if (mViewModel.detail.value?.learnStatus == 2) {
             toast(getString(R.string.study_over_tips))
         } else {
-            var curtime = 0L
+            var remainingTime = 0L
             if (isPlaying) {
                 // While playing, the remaining time is taken from the player as duration minus
                 // progress.
-                curtime = mSuperPlayerView?.getmDuration()?.minus(mSuperPlayerView?.getmProgress()!!)!!
+                remainingTime = mSuperPlayerView?.getmDuration()?.minus(mSuperPlayerView?.getmProgress()!!)!!
             } else {
                 // Each value is divided by 1000 separately before subtracting. For example, 600000
                 // and 125400 give 600 - 125 = 475. The detail and both times must be loaded,
                 // otherwise the !! throws.
                 val result = mViewModel.detail.value?.completionTime?.toLong()?.div(1000)
-                curtime = result?.minus(mViewModel.detail.value?.learningDuringTime?.toLong()?.div(1000)!!)!!
+                remainingTime = result?.minus(mViewModel.detail.value?.learningDuringTime?.toLong()?.div(1000)!!)!!
             }
-            toast(getString(R.string.need_study_time) + Utils.getCompleteTime(curtime))
+            toast(getString(R.string.need_study_time) + Utils.getCompleteTime(remainingTime))
         }
     }
 
@@ -308,10 +308,10 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
                 // Page 1 replaces the comments shown; a later page ("load more") is added after them.
                 currentPage = it.data?.current ?: 1
                 val shown = (videoAdapter.data.last() as ResCourseWareDetail).resCommentPage.takeIf { currentPage > 1 }.orEmpty()
-                val rlResCourseWareDetail3 = ResCourseWareDetail().apply { resCommentPage = shown + it.data?.records.orEmpty() }
+                val commentsRow = ResCourseWareDetail().apply { resCommentPage = shown + it.data?.records.orEmpty() }
                 // size - 1 always addresses the comments item, whether or not the material item
                 // was removed.
-                videoAdapter.setData(videoAdapter.data.size - 1, rlResCourseWareDetail3)
+                videoAdapter.setData(videoAdapter.data.size - 1, commentsRow)
             }
             .error {_, data ->
                 data?.let { it.toastFail() }
@@ -587,7 +587,7 @@ class VideoDetailActivity : BaseScrollActivity<VideoDetailViewModel, ActivityVid
                 val decorView: View? = getWindow()?.getDecorView()
                 val uiOptions: Int
                 val version = Build.VERSION.SDK_INT
-                uiOptions = if (12 <= version && version < 19) { // lower api
+                uiOptions = if (Build.VERSION_CODES.HONEYCOMB_MR1 <= version && version < Build.VERSION_CODES.KITKAT) { // lower api
                     View.GONE
                 } else {
                     // In fullscreen, the navigation and status bars are hidden, and sticky

@@ -42,9 +42,9 @@ class VideoDetailViewModel : BizViewModel() {
     }
 
     /**
-     * True once a detail has been loaded and false before, despite the name.
+     * True once a detail has been loaded and false before.
      */
-    val empty: MediatorLiveData<Boolean> = mediatorLiveData(detail) { detail.value != null }
+    val loaded: MediatorLiveData<Boolean> = mediatorLiveData(detail) { detail.value != null }
     val title: MediatorLiveData<String> = mediatorLiveData(detail) { detail.value?.courseWareName ?: "" }
     val score: MediatorLiveData<String> = mediatorLiveData(detail) { "${detail.value?.score}" }
     val learnNum: MediatorLiveData<String> = mediatorLiveData(detail) {
@@ -88,13 +88,13 @@ class VideoDetailViewModel : BizViewModel() {
 
     }
 
-    fun goScore(scoreModuleId: String, i: Int, success: () -> Unit) {
+    fun goScore(scoreModuleId: String, score: Int, success: () -> Unit) {
 
         val headers = HashMap<String, Any>()
         // Scores use module 1 as a number, while comments use module 2.
         headers["scoreModule"] = 1
         headers["scoreModuleId"] = scoreModuleId
-        headers["score"] = i
+        headers["score"] = score
 
         req(
             block = { api.score(headers) },
@@ -150,7 +150,7 @@ class VideoDetailViewModel : BizViewModel() {
         id: Long,
         learningDuringTime: Long,
         progressTime: Long,
-        type: Int,
+        endingType: Int,
         success: (Any) -> Unit
     ) {
         // Every value is sent as a string, unlike the numbers sent by goScore.
@@ -158,8 +158,7 @@ class VideoDetailViewModel : BizViewModel() {
         headers["id"] = id.toString()
         headers["learningDuringTime"] = learningDuringTime.toString()
         headers["progressTime"] = progressTime.toString()
-        // The type argument is sent under the key endingType.
-        headers["endingType"] = type.toString()
+        headers["endingType"] = endingType.toString()
 
         req(
             block = { api.completeLearning(headers) },

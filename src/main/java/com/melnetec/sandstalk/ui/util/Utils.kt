@@ -9,7 +9,7 @@ object Utils {
     /**
      * For example, 3725 gives "1时2分5秒" and 125 gives "0时2分5秒".
      */
-    fun cal(second: Int): String {
+    fun formatHms(second: Int): String {
 
         var hour = 0
         var minute = 0

@@ -25,8 +25,7 @@ class VersionCheckWorker : AbsVersionCheckWorker<VersionEntity>() {
     private object PrivateNetworkManager : AbsRetrofitManager<Api>(BaseUrl.updateUrl, Api::class.java)
 
     override fun requestApi(body: RequestBody): Call<BaseResponse<VersionEntity>> {
-        val param: String?
-        param = when (AppMk.getEnv()) {
+        val appKey = when (AppMk.getEnv()) {
             "UAT" -> {
                 "YOUR_UAT_APP_KEY"
             }
@@ -70,7 +69,7 @@ class VersionCheckWorker : AbsVersionCheckWorker<VersionEntity>() {
 
         return PrivateNetworkManager.api.getVersionUpdateNew(
             timestamps, sign,
-            param,
+            appKey,
             MapUtils.entityToMap(dto)
         )
     }
